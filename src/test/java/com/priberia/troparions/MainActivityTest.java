@@ -1,0 +1,46 @@
+package com.priberia.troparions;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 1: the start screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /** Taps a row of the screen's list and returns the intent that the tap started. */
+    static Intent tap(Activity activity, int position) {
+        ListView listView = activity.findViewById(R.id.listView);
+        listView.performItemClick(null, position, position);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void listsThirteenSectionsAndOpensEach() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView listView = activity.findViewById(R.id.listView);
+        assertEquals(13, listView.getAdapter().getCount());
+
+        assertEquals(SelectedActivity.class.getName(), tap(activity, 0).getComponent().getClassName());
+        assertEquals(SearchActivity.class.getName(), tap(activity, 1).getComponent().getClassName());
+        Intent easter = tap(activity, 2);
+        assertEquals(InfoActivity.class.getName(), easter.getComponent().getClassName());
+        assertEquals("file:///android_asset/GreatFeasts/Easter.html", easter.getStringExtra(MainActivity.HOLIDAY_FILE));
+        Intent calendar = tap(activity, 5);
+        assertEquals(ContentsActivity.class.getName(), calendar.getComponent().getClassName());
+        assertEquals("JSON/Calendar.json", calendar.getStringExtra(MainActivity.JSON_FILE));
+
+        // The menu button opens the options menu as a panel window beside the activity's own.
+        activity.findViewById(R.id.menuButton).performClick();
+        assertEquals(2, WindowManagerGlobal.getInstance().getWindowViews().size());
+    }
+}
