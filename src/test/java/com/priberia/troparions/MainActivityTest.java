@@ -3,7 +3,6 @@ package com.priberia.troparions;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.WindowManagerGlobal;
 import android.widget.ListView;
@@ -17,25 +16,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Taps a row of the screen's list and returns the intent that the tap started. */
-    static Intent tap(Activity activity, int position) {
-        ListView listView = activity.findViewById(R.id.listView);
-        listView.performItemClick(null, position, position);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     @Test
     public void listsThirteenSectionsAndOpensEach() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView listView = activity.findViewById(R.id.listView);
         assertEquals(13, listView.getAdapter().getCount());
 
-        assertEquals(SelectedActivity.class.getName(), tap(activity, 0).getComponent().getClassName());
-        assertEquals(SearchActivity.class.getName(), tap(activity, 1).getComponent().getClassName());
-        Intent easter = tap(activity, 2);
+        assertEquals(SelectedActivity.class.getName(), Ui.tap(activity, 0).getComponent().getClassName());
+        assertEquals(SearchActivity.class.getName(), Ui.tap(activity, 1).getComponent().getClassName());
+        Intent easter = Ui.tap(activity, 2);
         assertEquals(InfoActivity.class.getName(), easter.getComponent().getClassName());
         assertEquals("file:///android_asset/GreatFeasts/Easter.html", easter.getStringExtra(MainActivity.HOLIDAY_FILE));
-        Intent calendar = tap(activity, 5);
+        Intent calendar = Ui.tap(activity, 5);
         assertEquals(ContentsActivity.class.getName(), calendar.getComponent().getClassName());
         assertEquals("JSON/Calendar.json", calendar.getStringExtra(MainActivity.JSON_FILE));
 

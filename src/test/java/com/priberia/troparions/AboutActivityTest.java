@@ -1,0 +1,52 @@
+package com.priberia.troparions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 7: the about page. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutActivityTest {
+
+    @Test
+    public void showsTheAboutPageAndKeepsTheTextSize() {
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        WebView webView = activity.findViewById(R.id.webView);
+        assertEquals("file:///android_asset/about.html", shadowOf(webView).getLastLoadedUrl());
+        shadowOf(activity).clickMenuItem(R.id.decrease_font);
+        assertEquals(24, Ui.prefs().getInt("default_font_size", 0));
+        shadowOf(activity).clickMenuItem(R.id.increase_font);
+        assertEquals(25, webView.getSettings().getDefaultFontSize());
+    }
+
+    @Test
+    public void linksStartMailStoreAndViewer() {
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        WebView webView = activity.findViewById(R.id.webView);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, "mailto:contact@mail.example"));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals("Тропари православные 1.82", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        client.shouldOverrideUrlLoading(webView, "file:///android_asset/market_rate");
+        assertEquals("market://details?id=com.priberia.troparions",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+
+        client.shouldOverrideUrlLoading(webView, "https://example.org/");
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://example.org/", view.getDataString());
+    }
+}
