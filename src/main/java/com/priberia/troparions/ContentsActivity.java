@@ -508,9 +508,9 @@ public class ContentsActivity extends Activity {
 				items = new CharSequence[]{"Панорама", "Портрет", "Авто"};
 				builder = new AlertDialog.Builder(this);
 				builder.setTitle("Ориентация");
-				// The default here is 0, but setOrientation uses 1, so without a saved value the
-				// dialog marks Landscape while the screen was set to Portrait.
-				new_orientation = settings.getInt("orientation", 0);
+				// The default is 1, as in setOrientation, so without a saved value the dialog marks
+				// Portrait, the orientation in force.
+				new_orientation = settings.getInt("orientation", 1);
 				builder.setSingleChoiceItems(items, new_orientation, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						new_orientation = which;

@@ -535,7 +535,7 @@ public class SelectedActivity extends Activity{
 		    builder_font_weight.setTitle("Жирность шрифта");
 		   
 		    
-		    new_font_weight  = settings.getInt("font_weight", 0);
+		    new_font_weight  = settings.getInt("bold_font", 0);
 		    
 		    builder_font_weight.setSingleChoiceItems(font_weights, new_font_weight, new DialogInterface.OnClickListener() {
 		        @Override
@@ -555,7 +555,7 @@ public class SelectedActivity extends Activity{
 		        public void onClick(DialogInterface dialog, int which) {
 		        	SharedPreferences settings = getSharedPreferences("MyPrefsFile",0);
 		        	SharedPreferences.Editor editor = settings.edit();
-		            editor.putInt("font_weight", new_font_weight);
+		            editor.putInt("bold_font", new_font_weight);
 		            editor.commit();
 		            createListView();
 		            onResume();
