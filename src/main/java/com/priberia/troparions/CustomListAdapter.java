@@ -83,9 +83,9 @@ public class CustomListAdapter extends ArrayAdapter {
 					} else if(background == 1) { //Black
 						layout.setBackgroundResource(R.drawable.selector_black);
 						int brightness = settings.getInt("white_letters_brightness", 0);
-						// An out-of-range saved brightness index falls back to a fixed gray
-						// instead of throwing.
-						textView.setTextColor(Color.parseColor(brightness >= 0 && brightness < MainActivity.brightness_colors.length ? MainActivity.brightness_colors[brightness] : "#999999"));
+						// Levels 0 to 3 are 60% to 100%, brightness_colors[2..5], as in the two-line
+						// rows and the pages; an unknown level keeps #999999.
+						textView.setTextColor(Color.parseColor(brightness >= 0 && brightness < 4 ? MainActivity.brightness_colors[brightness + 2] : "#999999"));
 					} else if(background == 2) { //Yellow
 						layout.setBackgroundResource(R.drawable.selector_yellow);
 						textView.setTextColor(Color.BLACK);

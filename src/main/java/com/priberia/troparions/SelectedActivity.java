@@ -609,7 +609,7 @@ public class SelectedActivity extends Activity{
 		    builder_brightness.setTitle("Яркость белых букв");
 		    new_brightness = settings.getInt("white_letters_brightness", 0);
 		    
-		    builder_brightness.setSingleChoiceItems(MainActivity.brightness_list, new_brightness, new DialogInterface.OnClickListener() {
+		    builder_brightness.setSingleChoiceItems(new CharSequence[]{"60%", "75%", "90%", "100%"}, new_brightness, new DialogInterface.OnClickListener() {
 		        @Override
 		        public void onClick(DialogInterface dialog, int item) {
 		        	new_brightness = item;

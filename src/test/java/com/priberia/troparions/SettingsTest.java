@@ -31,11 +31,28 @@ public class SettingsTest {
         assertEquals(Color.parseColor("#444444"), ((ColorDrawable) header.getBackground()).getColor());
         ListView listView = activity.findViewById(R.id.listView);
         TextView row = listView.getAdapter().getView(0, null, listView).findViewById(R.id.textView);
-        assertEquals(Color.parseColor(MainActivity.brightness_colors[0]), row.getCurrentTextColor());
+        assertEquals(Color.parseColor("#999999"), row.getCurrentTextColor());
 
         shadowOf(activity).clickMenuItem(R.id.background);
         Ui.choose(2, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(1, Ui.prefs().getInt("background", 0));
+    }
+
+    @Test
+    public void brightnessChosenInFavouritesIsOneColourOnEveryScreen() {
+        Ui.prefs().edit().putInt("background", 1).commit();
+        SelectedActivity favourites = SelectedActivityTest.open();
+        shadowOf(favourites).clickMenuItem(R.id.white_letters_brightness);
+        assertEquals(4, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
+        Ui.choose(2, DialogInterface.BUTTON_POSITIVE);
+        int colour = Color.parseColor("#e6e6e6");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView oneLine = main.findViewById(R.id.listView);
+        assertEquals(colour, ((TextView) oneLine.getAdapter().getView(0, null, oneLine).findViewById(R.id.textView)).getCurrentTextColor());
+        ListView twoLines = ContentsActivityTest.open("JSON/Calendar.json").findViewById(R.id.listView);
+        assertEquals(colour, ((TextView) twoLines.getAdapter().getView(0, null, twoLines).findViewById(R.id.text1)).getCurrentTextColor());
+        assertEquals("#e6e6e6", JavaScriptInterfaceTest.bridge().whiteLettersColorString());
     }
 
     @Test
