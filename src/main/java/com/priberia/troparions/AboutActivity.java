@@ -2,6 +2,7 @@ package com.priberia.troparions;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -28,10 +29,9 @@ import android.widget.LinearLayout;
 public class AboutActivity extends Activity {
 	
     /**
-     * Static, so it holds whichever instance ran onCreate last; the touch and key handlers use
-     * this shared view.
+     * This instance's view, which the touch and key handlers and the menu use.
      */
-    private static WebView mWebView;
+    private WebView mWebView;
     /**
      * Start point of the current touch, kept from ACTION_DOWN for the distance check on ACTION_UP.
      */
@@ -259,12 +259,22 @@ public class AboutActivity extends Activity {
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=com.priberia.troparions"));
-                AboutActivity.this.startActivity(intent);
+                try {
+                    AboutActivity.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No store or viewer app is installed; the tap does nothing.
+                    e.printStackTrace();
+                }
                 return (true);
             }  else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                AboutActivity.this.startActivity(intent);
+                try {
+                    AboutActivity.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No store or viewer app is installed; the tap does nothing.
+                    e.printStackTrace();
+                }
                 return (true);
             }
         }

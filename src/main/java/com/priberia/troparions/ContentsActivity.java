@@ -350,8 +350,8 @@ public class ContentsActivity extends Activity {
 		AlertDialog.Builder builder;
 		switch (item.getItemId()) {
 			case R.id.decrease_list_font:
-				// There is no lower bound, so repeated taps can push the size to zero or below.
-				editor.putInt("list_font_size_pt", settings.getInt("list_font_size_pt", 10) - 1);
+				// The size stops at 1pt, so repeated taps never make the text vanish.
+				editor.putInt("list_font_size_pt", Math.max(settings.getInt("list_font_size_pt", 10) - 1, 1));
 				editor.commit();
 				createListView();
 				return true;
@@ -410,9 +410,8 @@ public class ContentsActivity extends Activity {
 						SharedPreferences.Editor editor = settings.edit();
 						editor.putInt("line_height", MainActivity.new_line_height);
 						editor.commit();
-						createListView();
-						// onResume is called by hand to put back the colours and scroll position
-						// after the rebuild.
+						// onResume is called by hand to rebuild the list and put back the colours
+						// and scroll position.
 						onResume();
 					}
 				});
@@ -439,7 +438,6 @@ public class ContentsActivity extends Activity {
 						SharedPreferences.Editor editor = settings.edit();
 						editor.putInt("bold_font", new_font_weight);
 						editor.commit();
-						createListView();
 						onResume();
 					}
 				});
@@ -468,7 +466,6 @@ public class ContentsActivity extends Activity {
 						System.out.println("Font-family");
 						System.out.println(new_font_family);
 						editor.commit();
-						createListView();
 						onResume();
 					}
 				});
@@ -495,7 +492,6 @@ public class ContentsActivity extends Activity {
 						SharedPreferences.Editor editor = settings.edit();
 						editor.putInt("white_letters_brightness", new_brightness);
 						editor.commit();
-						createListView();
 						onResume();
 					}
 				});

@@ -38,10 +38,10 @@ public class EventSelectedListener implements AdapterView.OnItemClickListener {
             intentKathismas.setClass(mActivity, ContentsActivity.class);
             intentKathismas.putExtra("com.priberia.troparions.JSON_FILE", mHtmlFiles[position]);
             mActivity.startActivity(intentKathismas);
-        }else if (mHtmlFiles[position] == "selected") {
+        }else if ("selected".equals(mHtmlFiles[position])) {
             intentKathismas.setClass(mActivity, SelectedActivity.class);
             mActivity.startActivity(intentKathismas);
-        }else if (mHtmlFiles[position] == "search") {
+        }else if ("search".equals(mHtmlFiles[position])) {
             intentKathismas.setClass(mActivity, SearchActivity.class);
             mActivity.startActivity(intentKathismas);
         }else{

@@ -30,10 +30,10 @@ import java.net.URLDecoder;
 public class InfoActivity extends Activity {
 
     /**
-     * These are static, so they are shared by all instances. Opening another InfoActivity
-     * overwrites the WebView, file and scroll state.
+     * Apart from the WebView, these are static, so they are shared by all instances. Opening
+     * another InfoActivity overwrites the file and scroll state.
      */
-    private static WebView mWebView;
+    private WebView mWebView;
     public static int new_back_remembers = 1;
     public static int new_show_menu = 1;
     private static int mScrollPosition;

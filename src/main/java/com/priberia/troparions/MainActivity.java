@@ -120,7 +120,6 @@ public class MainActivity extends Activity {
 
     @Override
     public void openOptionsMenu() {
-        super.openOptionsMenu();
         // On extra-large screens, temporarily report a large layout so the options menu opens
         Configuration config = getResources().getConfiguration();
         // Compares the size bits of screenLayout, so any size above LARGE (the extra-large bucket)
@@ -243,14 +242,15 @@ public class MainActivity extends Activity {
                 setRequestedOrientation(orientation);
                 return true;
             case R.id.increase_list_font:
-                // Each press changes the stored size by one point, starting from the default if
-                // nothing is stored, then rebuilds the list so the header picks up the new size.
+                // Each press changes the stored size by one point (decrease stops at 1pt), starting
+                // from the default if nothing is stored, then rebuilds the list so the header picks
+                // up the new size.
                 editor.putInt("list_font_size_pt", (settings.getInt("list_font_size_pt", DEFAULT_LIST_FONT_SIZE_PT) + 1));
                 editor.commit();
                 createListView();
                 return true;
             case R.id.decrease_list_font:
-                editor.putInt("list_font_size_pt", (settings.getInt("list_font_size_pt", DEFAULT_LIST_FONT_SIZE_PT) - 1));
+                editor.putInt("list_font_size_pt", Math.max(settings.getInt("list_font_size_pt", DEFAULT_LIST_FONT_SIZE_PT) - 1, 1));
                 editor.commit();
                 createListView();
                 return true;
@@ -279,7 +279,6 @@ public class MainActivity extends Activity {
                         System.out.println("Font-family");
                         System.out.println(new_font_family);
                         editor.commit();
-                        createListView();
                         // Calls onResume() directly to re-apply orientation and colours and
                         // rebuild the list while keeping the scroll position.
                         onResume();
@@ -310,7 +309,6 @@ public class MainActivity extends Activity {
                         SharedPreferences.Editor editor = settings.edit();
                         editor.putInt("bold_font", new_font_weight);
                         editor.commit();
-                        createListView();
                         onResume();
                     }
                 });
@@ -371,7 +369,6 @@ public class MainActivity extends Activity {
                         SharedPreferences.Editor editor = settings.edit();
                         editor.putInt("white_letters_brightness", new_brightness);
                         editor.commit();
-                        createListView();
                         onResume();
                     }
                 });
@@ -400,7 +397,6 @@ public class MainActivity extends Activity {
                         SharedPreferences.Editor editor = settings.edit();
                         editor.putInt("line_height", new_line_height);
                         editor.commit();
-                        createListView();
                         onResume();
                     }
                 });

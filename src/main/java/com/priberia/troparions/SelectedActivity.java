@@ -516,7 +516,6 @@ public class SelectedActivity extends Activity{
 		            System.out.println("Font-family");
 		            System.out.println(new_font_family);
 		            editor.commit();
-		            createListView();
 		            // onResume is called directly to reapply orientation, colours and the list
 		            // with the new setting, while keeping the scroll position.
 		            onResume();
@@ -557,7 +556,6 @@ public class SelectedActivity extends Activity{
 		        	SharedPreferences.Editor editor = settings.edit();
 		            editor.putInt("bold_font", new_font_weight);
 		            editor.commit();
-		            createListView();
 		            onResume();
 		        }
 		    });
@@ -594,7 +592,6 @@ public class SelectedActivity extends Activity{
 		        	SharedPreferences.Editor editor = settings.edit();
 		            editor.putInt("line_height", MainActivity.new_line_height);
 		            editor.commit();
-		            createListView();
 		            onResume();
 		        }
 		    });
@@ -629,7 +626,6 @@ public class SelectedActivity extends Activity{
 		        	SharedPreferences.Editor editor = settings.edit();
 		            editor.putInt("white_letters_brightness", new_brightness);
 		            editor.commit();
-		            createListView();
 		            onResume();
 		        }
 		    });
@@ -724,7 +720,7 @@ public class SelectedActivity extends Activity{
 	    return true;
 	    
 	    case R.id.decrease_list_font:
-	    	int set_size_dec = settings.getInt("list_font_size_pt", 10)-1;    	
+	    	int set_size_dec = Math.max(settings.getInt("list_font_size_pt", 10)-1, 1);    	
 	    	editor.putInt("list_font_size_pt",set_size_dec);
 	    	editor.commit();
 	    	

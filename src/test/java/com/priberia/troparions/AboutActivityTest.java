@@ -22,8 +22,12 @@ public class AboutActivityTest {
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
         WebView webView = activity.findViewById(R.id.webView);
         assertEquals("file:///android_asset/about.html", shadowOf(webView).getLastLoadedUrl());
+        // The about item opens a second page; back on the first, the menu changes the first's text.
+        shadowOf(activity).clickMenuItem(R.id.about);
+        Robolectric.buildActivity(AboutActivity.class, shadowOf(activity).getNextStartedActivity()).setup().destroy();
         shadowOf(activity).clickMenuItem(R.id.decrease_font);
         assertEquals(24, Ui.prefs().getInt("default_font_size", 0));
+        assertEquals(24, webView.getSettings().getDefaultFontSize());
         shadowOf(activity).clickMenuItem(R.id.increase_font);
         assertEquals(25, webView.getSettings().getDefaultFontSize());
     }

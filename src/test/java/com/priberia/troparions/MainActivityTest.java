@@ -30,6 +30,12 @@ public class MainActivityTest {
         Intent calendar = Ui.tap(activity, 5);
         assertEquals(ContentsActivity.class.getName(), calendar.getComponent().getClassName());
         assertEquals("JSON/Calendar.json", calendar.getStringExtra(MainActivity.JSON_FILE));
+        // The same markers in an array built at run time open the same screens.
+        String[] entries = "selected,search".split(",");
+        new EventSelectedListener(activity, entries, entries).onItemClick(null, null, 0, 0);
+        assertEquals(SelectedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        new EventSelectedListener(activity, entries, entries).onItemClick(null, null, 1, 1);
+        assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // The menu button opens the options menu as a panel window beside the activity's own.
         activity.findViewById(R.id.menuButton).performClick();
