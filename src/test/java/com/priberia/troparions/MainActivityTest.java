@@ -32,9 +32,10 @@ public class MainActivityTest {
         assertEquals("JSON/Calendar.json", calendar.getStringExtra(MainActivity.JSON_FILE));
         // The same markers in an array built at run time open the same screens.
         String[] entries = "selected,search".split(",");
-        new EventSelectedListener(activity, entries, entries).onItemClick(null, null, 0, 0);
+        EventSelectedListener listener = new EventSelectedListener(activity, entries, entries);
+        listener.onItemClick(null, null, 0, 0);
         assertEquals(SelectedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        new EventSelectedListener(activity, entries, entries).onItemClick(null, null, 1, 1);
+        listener.onItemClick(null, null, 1, 1);
         assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // The menu button opens the options menu as a panel window beside the activity's own.
