@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the about page. */
+/** The about page. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: tables of contents. */
+/** Tables of contents. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentsActivityTest {
 

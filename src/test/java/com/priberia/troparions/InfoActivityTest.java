@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 4: reading a page. */
+/** Reading a page. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoActivityTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the settings bridge that the pages call as "injectedObject". */
+/** The settings bridge that the pages call as "injectedObject". */
 @RunWith(RobolectricTestRunner.class)
 public class JavaScriptInterfaceTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the start screen. */
+/** The start screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

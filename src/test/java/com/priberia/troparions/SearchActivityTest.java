@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: search. */
+/** Search. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

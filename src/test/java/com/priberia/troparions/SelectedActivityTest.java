@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** Job 5: favourites. */
+/** Favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectedActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 2: display settings from the options menu. */
+/** Display settings from the options menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
