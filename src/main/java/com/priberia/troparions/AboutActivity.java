@@ -48,9 +48,9 @@ public class AboutActivity extends Activity {
 		mWebView = (WebView) findViewById(R.id.webView);
 		WebSettings webSettings = mWebView.getSettings();
 		webSettings.setSupportZoom(true);
-        SharedPreferences perf7 = getSharedPreferences("MyPrefsFile", 0); 
+        SharedPreferences prefs = getSharedPreferences("MyPrefsFile", 0); 
         // 25 applies only until a font size has been saved from the menu.
-        int defaultFontSize = perf7.getInt("default_font_size", 25);
+        int defaultFontSize = prefs.getInt("default_font_size", 25);
 		
 		webSettings.setDefaultFontSize(defaultFontSize);
         webSettings.setJavaScriptEnabled(true);
@@ -91,7 +91,7 @@ public class AboutActivity extends Activity {
     	        return false;
     	    }
     	});
-        mWebView.setWebViewClient(new YourWebClient(this));
+        mWebView.setWebViewClient(new AboutWebClient(this));
         mWebView.addJavascriptInterface(new JavaScriptInterface(this), "injectedObject");
 
         mWebView.loadUrl("file:///android_asset/about.html");
@@ -130,19 +130,19 @@ public class AboutActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        SharedPreferences perf3 = getSharedPreferences("MyPrefsFile", 0); 
+        SharedPreferences prefs = getSharedPreferences("MyPrefsFile", 0); 
 	    // Stored as an ActivityInfo screen orientation constant; portrait until one is saved.
-	    int orientation = perf3.getInt("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+	    int orientation = prefs.getInt("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	    setRequestedOrientation(orientation);
 	    // Reapplied on every resume so a colour picked elsewhere shows on return.
 	    setBackground();
     }
     
     public void setBackground() {
-        SharedPreferences perf12 = getSharedPreferences("MyPrefsFile", 0); 
+        SharedPreferences prefs = getSharedPreferences("MyPrefsFile", 0); 
         // Values 0 to 6 map to the colours below; any other value leaves the current backgrounds
         // as they are.
-        int background = perf12.getInt("background", 0);	        
+        int background = prefs.getInt("background", 0);	        
         LinearLayout layout = (LinearLayout)findViewById(R.id.linearLayout);
         
         if (background == 0) {
@@ -183,8 +183,8 @@ public class AboutActivity extends Activity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-        SharedPreferences perf = getSharedPreferences("MyPrefsFile", 0); 
-        SharedPreferences.Editor editor = perf.edit();
+        SharedPreferences prefs = getSharedPreferences("MyPrefsFile", 0); 
+        SharedPreferences.Editor editor = prefs.edit();
 		int id = item.getItemId();
 		// No bounds are applied, so repeated presses keep changing the size by one each time.
 		int textsize = 0;
@@ -216,11 +216,11 @@ public class AboutActivity extends Activity {
 		return super.onOptionsItemSelected(item);
 	}
 
-    private class YourWebClient extends WebViewClient {
+    private class AboutWebClient extends WebViewClient {
 
         private Activity mActivity = null;
 
-        public YourWebClient(Activity activity) {
+        public AboutWebClient(Activity activity) {
             super();
             mActivity = activity;
         }
@@ -231,7 +231,7 @@ public class AboutActivity extends Activity {
          */
         public void sendEmail(String address) {
             Intent email = new Intent(Intent.ACTION_SEND);
-            String recipient = "";
+            String text = "";
             email.setType("message/rfc822");
             email.putExtra(Intent.EXTRA_EMAIL, new String[]{address});
             String versionName;
@@ -242,7 +242,7 @@ public class AboutActivity extends Activity {
                 versionName = "1.0";
             }
             email.putExtra(Intent.EXTRA_SUBJECT, "Тропари православные " + versionName);
-            email.putExtra(Intent.EXTRA_TEXT, recipient);
+            email.putExtra(Intent.EXTRA_TEXT, text);
             mActivity.startActivity(Intent.createChooser(email, "Send mail..."));
 
         }

@@ -28,13 +28,13 @@ public class CustomListAdapter extends ArrayAdapter {
 	private Context mContext;
 	private String[] mHtmlFiles;
 
-	public CustomListAdapter(Context context, int textViewResourceId, int layoutImageId, List<String> objects, String[] logos) {
+	public CustomListAdapter(Context context, int textViewResourceId, int layoutImageId, List<String> objects, String[] htmlFiles) {
 		super(context, textViewResourceId, objects);
 		mContext = context;
 		id = textViewResourceId;
 		imageId = layoutImageId;
 		items = objects;
-		mHtmlFiles = logos;
+		mHtmlFiles = htmlFiles;
 		mLayoutInflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 

@@ -79,22 +79,22 @@ public class CustomListTwoLinesAdapter extends ArrayAdapter {
                     break;
                 case 1:     // Черный
                     linearLayout.setBackgroundResource(R.drawable.selector_black);
-                    String whiteLetels = "#999999";
+                    String whiteLetters = "#999999";
                     // Brightness levels 0 to 3 go from gray to white. Any other value keeps
                     // #999999. This table matches whiteLettersColorString in JavaScriptInterface.
                     int white_letters_brightness = prefs.getInt("white_letters_brightness", 0);
                     if(white_letters_brightness == 0){
-                        whiteLetels = "#999999";
+                        whiteLetters = "#999999";
                     }else if(white_letters_brightness == 1){
-                        whiteLetels = "#bfbfbf";
+                        whiteLetters = "#bfbfbf";
                     }else if(white_letters_brightness == 2){
-                        whiteLetels = "#e6e6e6";
+                        whiteLetters = "#e6e6e6";
                     }
                     else if(white_letters_brightness == 3){
-                        whiteLetels = "#ffffff";
+                        whiteLetters = "#ffffff";
                     }
-                    text1.setTextColor(Color.parseColor(whiteLetels));
-                    text2.setTextColor(Color.parseColor(whiteLetels));
+                    text1.setTextColor(Color.parseColor(whiteLetters));
+                    text2.setTextColor(Color.parseColor(whiteLetters));
                     break;
                 case 2:     // Желтый
                     linearLayout.setBackgroundResource(R.drawable.selector_yellow);

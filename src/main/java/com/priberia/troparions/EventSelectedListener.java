@@ -29,28 +29,28 @@ public class EventSelectedListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // InfoActivity is the default target; the branches below may replace it.
-        Intent intentKathismas = new Intent();
-        intentKathismas.setClass(mActivity, InfoActivity.class);
+        Intent intent = new Intent();
+        intent.setClass(mActivity, InfoActivity.class);
 
         // Entries that start with "JSON" open a table of contents, and the whole entry string is
         // passed on as the file name.
         if(mHtmlFiles[position].startsWith("JSON")){
-            intentKathismas.setClass(mActivity, ContentsActivity.class);
-            intentKathismas.putExtra("com.priberia.troparions.JSON_FILE", mHtmlFiles[position]);
-            mActivity.startActivity(intentKathismas);
+            intent.setClass(mActivity, ContentsActivity.class);
+            intent.putExtra("com.priberia.troparions.JSON_FILE", mHtmlFiles[position]);
+            mActivity.startActivity(intent);
         }else if ("selected".equals(mHtmlFiles[position])) {
-            intentKathismas.setClass(mActivity, SelectedActivity.class);
-            mActivity.startActivity(intentKathismas);
+            intent.setClass(mActivity, SelectedActivity.class);
+            mActivity.startActivity(intent);
         }else if ("search".equals(mHtmlFiles[position])) {
-            intentKathismas.setClass(mActivity, SearchActivity.class);
-            mActivity.startActivity(intentKathismas);
+            intent.setClass(mActivity, SearchActivity.class);
+            mActivity.startActivity(intent);
         }else{
             // Other entries are asset paths. The static fields are set before starting, because
             // the add-to-selected menu item in InfoActivity reads them.
-            intentKathismas.putExtra("com.priberia.troparions.SELECTED_HOLIDAY", "file:///android_asset/" + mHtmlFiles[position]);
+            intent.putExtra("com.priberia.troparions.SELECTED_HOLIDAY", "file:///android_asset/" + mHtmlFiles[position]);
             MainActivity.OPENED_HTML_FILE = mHtmlFiles[position];
             MainActivity.OPENED_FILE_TITLE = mTitles[position];
-            mActivity.startActivity(intentKathismas);
+            mActivity.startActivity(intent);
         }
 
     }

@@ -164,7 +164,7 @@ public class InfoActivity extends Activity {
         SharedPreferences prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         int background = prefs.getInt("background", 0);     // 0 - white theme, 1 - black theme
 
-        LinearLayout relativeLayout = (LinearLayout) findViewById(R.id.linearLayout);
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
         TextView header = (TextView) findViewById(R.id.header);
         LinearLayout topLayout = (LinearLayout) findViewById(R.id.topLayout);
 
@@ -172,43 +172,43 @@ public class InfoActivity extends Activity {
             header.setBackgroundColor(Color.parseColor("#EEEEEE"));
             topLayout.setBackgroundColor(Color.parseColor("#EEEEEE"));
             header.setTextColor(Color.parseColor("#000000"));
-            relativeLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
+            linearLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
             mWebView.setBackgroundColor(Color.parseColor("#FFFFFF"));
         } else if(background == 1) {
             header.setBackgroundColor(Color.parseColor("#444444"));
             topLayout.setBackgroundColor(Color.parseColor("#444444"));
             header.setTextColor(Color.parseColor("#b0b0b0"));
-            relativeLayout.setBackgroundColor(Color.parseColor("#000000"));
+            linearLayout.setBackgroundColor(Color.parseColor("#000000"));
             mWebView.setBackgroundColor(Color.parseColor("#000000"));
         }else if(background == 2) {
             header.setBackgroundColor(Color.parseColor("#ffea96"));
             topLayout.setBackgroundColor(Color.parseColor("#ffea96"));
             header.setTextColor(Color.parseColor("#000000"));
-            relativeLayout.setBackgroundColor(Color.parseColor("#fff6c2"));
+            linearLayout.setBackgroundColor(Color.parseColor("#fff6c2"));
             mWebView.setBackgroundColor(Color.parseColor("#fff6c2"));
         }else if(background == 3) {
             header.setBackgroundColor(Color.parseColor("#CCCCCC"));
             topLayout.setBackgroundColor(Color.parseColor("#CCCCCC"));
             header.setTextColor(Color.parseColor("#000000"));
-            relativeLayout.setBackgroundColor(Color.parseColor("#e0e0e0"));
+            linearLayout.setBackgroundColor(Color.parseColor("#e0e0e0"));
             mWebView.setBackgroundColor(Color.parseColor("#e0e0e0"));
         }else if(background == 4) {
             header.setBackgroundColor(Color.parseColor("#deb97e"));
             topLayout.setBackgroundColor(Color.parseColor("#deb97e"));
             header.setTextColor(Color.parseColor("#000000"));
-            relativeLayout.setBackgroundColor(Color.parseColor("#f5e9d6"));
+            linearLayout.setBackgroundColor(Color.parseColor("#f5e9d6"));
             mWebView.setBackgroundColor(Color.parseColor("#f5e9d6"));
         }else if(background == 5) {
             header.setBackgroundColor(Color.parseColor("#8e9ffa"));
             topLayout.setBackgroundColor(Color.parseColor("#8e9ffa"));
             header.setTextColor(Color.parseColor("#000000"));
-            relativeLayout.setBackgroundColor(Color.parseColor("#cfd8ff"));
+            linearLayout.setBackgroundColor(Color.parseColor("#cfd8ff"));
             mWebView.setBackgroundColor(Color.parseColor("#cfd8ff"));
         }else if(background == 6) {
             header.setBackgroundColor(Color.parseColor("#775c32"));
             topLayout.setBackgroundColor(Color.parseColor("#775c32"));
             header.setTextColor(Color.parseColor("#000000"));
-            relativeLayout.setBackgroundColor(Color.parseColor("#a68a5e"));
+            linearLayout.setBackgroundColor(Color.parseColor("#a68a5e"));
             mWebView.setBackgroundColor(Color.parseColor("#a68a5e"));
         }
     }

@@ -286,8 +286,8 @@ public class SearchActivity extends Activity {
             JSONObject object = new JSONObject(str);
             JSONArray jsonArray = object.getJSONArray("list");
 
-            ArrayList<String> array1 = new ArrayList<String>();
-            ArrayList<String> array2 = new ArrayList<String>();
+            ArrayList<String> holidays = new ArrayList<String>();
+            ArrayList<String> htmlFiles = new ArrayList<String>();
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -296,15 +296,15 @@ public class SearchActivity extends Activity {
                 // sides are lowercased with Locale.ROOT, so matching does not depend on the device
                 // locale.
                 if ((jsonObject.getString("name")).toLowerCase(Locale.ROOT).contains(m_searchString.toLowerCase(Locale.ROOT)) && (!m_searchString.isEmpty())) {
-                    array1.add(jsonObject.getString("name"));
-                    array2.add(jsonObject.getString("file"));
+                    holidays.add(jsonObject.getString("name"));
+                    htmlFiles.add(jsonObject.getString("file"));
                 }
             }
             // The two arrays are replaced only after the whole list parses. If any step throws,
             // the previous HOLIDAYS and HTML_FILES stay in place, so index i still pairs a name
             // with its file.
-            HOLIDAYS = array1.toArray(new String[0]);
-            HTML_FILES = array2.toArray(new String[0]);
+            HOLIDAYS = holidays.toArray(new String[0]);
+            HTML_FILES = htmlFiles.toArray(new String[0]);
             System.out.println("HOLIDAYS");
             System.out.println(HOLIDAYS.length);
         } catch (Exception e) {

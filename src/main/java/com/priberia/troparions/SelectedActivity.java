@@ -232,7 +232,7 @@ public class SelectedActivity extends Activity{
 		int background  = settings.getInt("background", 0);
 		LinearLayout ll = (LinearLayout) findViewById(R.id.linearLayout);
 		
-		TextView headerColor = (TextView) findViewById(R.id.header);
+		TextView header = (TextView) findViewById(R.id.header);
 		ListView lv = (ListView) findViewById(R.id.listView);
 		LinearLayout topLayout = (LinearLayout) findViewById(R.id.topLayout);
 		
@@ -243,44 +243,44 @@ public class SelectedActivity extends Activity{
 		
 		
 		if(background==0){
-			headerColor.setBackgroundColor(Color.parseColor("#EEEEEE"));
+			header.setBackgroundColor(Color.parseColor("#EEEEEE"));
 			topLayout.setBackgroundColor(Color.parseColor("#EEEEEE"));
-			headerColor.setTextColor(Color.parseColor("#000000"));
+			header.setTextColor(Color.parseColor("#000000"));
 			ll.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		}
 		else if (background==1){			
-			headerColor.setBackgroundColor(Color.parseColor("#444444"));
+			header.setBackgroundColor(Color.parseColor("#444444"));
 			topLayout.setBackgroundColor(Color.parseColor("#444444"));
-			headerColor.setTextColor(Color.parseColor("#b0b0b0"));
+			header.setTextColor(Color.parseColor("#b0b0b0"));
 			ll.setBackgroundColor(Color.parseColor("#000000"));
 		}
 		else if (background==2){			
-			headerColor.setBackgroundColor(Color.parseColor("#ffea96"));
+			header.setBackgroundColor(Color.parseColor("#ffea96"));
 			topLayout.setBackgroundColor(Color.parseColor("#ffea96"));
-			headerColor.setTextColor(Color.parseColor("#000000"));
+			header.setTextColor(Color.parseColor("#000000"));
 			ll.setBackgroundColor(Color.parseColor("#fff6c2"));		
 		}
 		else if (background==3){			
-			headerColor.setBackgroundColor(Color.parseColor("#CCCCCC"));	
+			header.setBackgroundColor(Color.parseColor("#CCCCCC"));	
 			topLayout.setBackgroundColor(Color.parseColor("#CCCCCC"));	
-			headerColor.setTextColor(Color.parseColor("#000000"));
+			header.setTextColor(Color.parseColor("#000000"));
 			ll.setBackgroundColor(Color.parseColor("#e0e0e0"));		
 		}
 		else if (background==4){			
-			headerColor.setBackgroundColor(Color.parseColor("#deb97e"));	
+			header.setBackgroundColor(Color.parseColor("#deb97e"));	
 			topLayout.setBackgroundColor(Color.parseColor("#deb97e"));
-			headerColor.setTextColor(Color.parseColor("#000000"));
+			header.setTextColor(Color.parseColor("#000000"));
 			ll.setBackgroundColor(Color.parseColor("#f5e9d6"));		
 		}
 		else if (background==5){			
-			headerColor.setBackgroundColor(Color.parseColor("#8e9ffa"));
+			header.setBackgroundColor(Color.parseColor("#8e9ffa"));
 			topLayout.setBackgroundColor(Color.parseColor("#8e9ffa"));
-			headerColor.setTextColor(Color.parseColor("#000000"));
+			header.setTextColor(Color.parseColor("#000000"));
 			ll.setBackgroundColor(Color.parseColor("#cfd8ff"));		
 		}else if (background==6){			
-			headerColor.setBackgroundColor(Color.parseColor("#775c32"));
+			header.setBackgroundColor(Color.parseColor("#775c32"));
 			topLayout.setBackgroundColor(Color.parseColor("#775c32"));
-			headerColor.setTextColor(Color.parseColor("#000000"));
+			header.setTextColor(Color.parseColor("#000000"));
 			ll.setBackgroundColor(Color.parseColor("#a68a5e"));	
 			lv.setDivider(new ColorDrawable(Color.parseColor("#000000")));
 			lv.setDividerHeight(1);
