@@ -142,7 +142,6 @@ public class ContentsActivity extends Activity {
 	//Set header text
 	public void setHeaderText() {
 		//Set the header text
-		SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		TextView header = (TextView) findViewById(R.id.header);
 		//Set the bold parameter
 		Typeface font = Typeface.create(Typeface.SERIF, Typeface.BOLD);

@@ -55,10 +55,10 @@ public class CustomListAdapter extends ArrayAdapter {
 				// layout; else a new one of the right type is inflated.
 				if(convertView == null || !convertView.getTag().toString().equals(viewType)) {
 					if(!mHtmlFiles[position].startsWith("JSON") && !"selected".equals(mHtmlFiles[position]) && !"search".equals(mHtmlFiles[position])) {
-						convertView = (View)mLayoutInflater.inflate(id, null);
+						convertView = mLayoutInflater.inflate(id, null);
 						convertView.setTag(REGULAR_ITEM);
 					} else {
-						convertView = (View)mLayoutInflater.inflate(imageId, null);
+						convertView = mLayoutInflater.inflate(imageId, null);
 						convertView.setTag(IMAGE_ITEM);
 					}
 				}
@@ -71,7 +71,6 @@ public class CustomListAdapter extends ArrayAdapter {
 				// look.
 				if (items.get(position) != null) {
 					textView.setText(items.get(position));
-					mHtmlFiles[position].endsWith("html");
 					//Set the bold parameter
 					Typeface bold_font = Typeface.create(Typeface.SERIF, Typeface.BOLD);
 					textView.setTypeface(bold_font);

@@ -23,8 +23,7 @@ public class JavaScriptInterface {
     @JavascriptInterface
     public int boldFont() {
         SharedPreferences prefs = mActivity.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
-        int bold_font = prefs.getInt("bold_font", 0);
-        return bold_font;
+        return prefs.getInt("bold_font", 0);
     }
 
     /**
@@ -33,8 +32,7 @@ public class JavaScriptInterface {
     @JavascriptInterface
     public int backgroundCode() {
         SharedPreferences prefs = mActivity.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
-        int background = prefs.getInt("background", 0);
-        return background;
+        return prefs.getInt("background", 0);
     }
 
     /**

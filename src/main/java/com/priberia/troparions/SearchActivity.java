@@ -152,8 +152,6 @@ public class SearchActivity extends Activity {
 
     public void setHeaderText() {
 
-        final SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
-
         // header
         TextView header = (TextView) findViewById(R.id.header);
 

@@ -102,7 +102,6 @@ public class SelectedActivity extends Activity{
 	
 	
 	public void setHeaderText(){
-		getSharedPreferences("MyPrefsFile",0);
 		TextView headerText = (TextView) findViewById(R.id.header);
 		
 		Typeface tf = Typeface.create(Typeface.SERIF, Typeface.BOLD);
