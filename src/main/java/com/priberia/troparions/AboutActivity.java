@@ -48,9 +48,9 @@ public class AboutActivity extends Activity {
 		mWebView = (WebView) findViewById(R.id.webView);
 		WebSettings webSettings = mWebView.getSettings();
 		webSettings.setSupportZoom(true);
-        SharedPreferences prefs = getSharedPreferences("MyPrefsFile", 0); 
+        SharedPreferences prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE); 
         // 25 applies only until a font size has been saved from the menu.
-        int defaultFontSize = prefs.getInt("default_font_size", 25);
+        int defaultFontSize = prefs.getInt("default_font_size", MainActivity.DEFAULT_FONT_SIZE);
 		
 		webSettings.setDefaultFontSize(defaultFontSize);
         webSettings.setJavaScriptEnabled(true);
@@ -130,7 +130,7 @@ public class AboutActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        SharedPreferences prefs = getSharedPreferences("MyPrefsFile", 0); 
+        SharedPreferences prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE); 
 	    // Stored as an ActivityInfo screen orientation constant; portrait until one is saved.
 	    int orientation = prefs.getInt("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	    setRequestedOrientation(orientation);
@@ -139,7 +139,7 @@ public class AboutActivity extends Activity {
     }
     
     public void setBackground() {
-        SharedPreferences prefs = getSharedPreferences("MyPrefsFile", 0); 
+        SharedPreferences prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE); 
         // Values 0 to 6 map to the colours below; any other value leaves the current backgrounds
         // as they are.
         int background = prefs.getInt("background", 0);	        
@@ -183,7 +183,7 @@ public class AboutActivity extends Activity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-        SharedPreferences prefs = getSharedPreferences("MyPrefsFile", 0); 
+        SharedPreferences prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE); 
         SharedPreferences.Editor editor = prefs.edit();
 		int id = item.getItemId();
 		// No bounds are applied, so repeated presses keep changing the size by one each time.

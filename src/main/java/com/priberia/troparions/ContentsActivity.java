@@ -97,7 +97,7 @@ public class ContentsActivity extends Activity {
 		TextView header = (TextView) findViewById(R.id.header);
 		// Same key and default (10 pt) as the font-size menu items and CustomListAdapter, so the
 		// header and rows keep the same size.
-		header.setTextSize(TypedValue.COMPLEX_UNIT_PT, settings.getInt("list_font_size_pt", 10));
+		header.setTextSize(TypedValue.COMPLEX_UNIT_PT, settings.getInt("list_font_size_pt", MainActivity.DEFAULT_LIST_FONT_SIZE_PT));
 	}
 	
 	public void onCreate(Bundle savedInstanceState) {
@@ -301,7 +301,7 @@ public class ContentsActivity extends Activity {
 		SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		// Stored codes 0 and 1 are passed on as is and line up with SCREEN_ORIENTATION_LANDSCAPE
 		// (0) and PORTRAIT (1), the order of the dialog items. Code 2 means auto.
-		int orientation = settings.getInt("orientation", 1);
+		int orientation = settings.getInt("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		// Set orientation
 		if(orientation == 2) {
 			//auto (determined automatically)
@@ -350,13 +350,13 @@ public class ContentsActivity extends Activity {
 		switch (item.getItemId()) {
 			case R.id.decrease_list_font:
 				// The size stops at 1pt, so repeated taps never make the text vanish.
-				editor.putInt("list_font_size_pt", Math.max(settings.getInt("list_font_size_pt", 10) - 1, 1));
+				editor.putInt("list_font_size_pt", Math.max(settings.getInt("list_font_size_pt", MainActivity.DEFAULT_LIST_FONT_SIZE_PT) - 1, 1));
 				editor.commit();
 				createListView();
 				return true;
 				
 			case R.id.increase_list_font:
-				editor.putInt("list_font_size_pt", settings.getInt("list_font_size_pt", 10) + 1);
+				editor.putInt("list_font_size_pt", settings.getInt("list_font_size_pt", MainActivity.DEFAULT_LIST_FONT_SIZE_PT) + 1);
 				editor.commit();
 				createListView();
 				return true;
@@ -505,7 +505,7 @@ public class ContentsActivity extends Activity {
 				builder.setTitle("Ориентация");
 				// The default is 1, as in setOrientation, so without a saved value the dialog marks
 				// Portrait, the orientation in force.
-				new_orientation = settings.getInt("orientation", 1);
+				new_orientation = settings.getInt("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				builder.setSingleChoiceItems(items, new_orientation, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						new_orientation = which;

@@ -66,7 +66,7 @@ public class CustomListAdapter extends ArrayAdapter {
 				LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.layout);
 				SharedPreferences settings = mContext.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
 				int background = settings.getInt("background", 0);
-				int font_size_pt = settings.getInt("list_font_size_pt", 10);
+				int font_size_pt = settings.getInt("list_font_size_pt", MainActivity.DEFAULT_LIST_FONT_SIZE_PT);
 				// Style is set again on every call because recycled rows still carry the old row's
 				// look.
 				if (items.get(position) != null) {

@@ -62,7 +62,7 @@ public class CustomListTwoLinesAdapter extends ArrayAdapter {
         // Values 0 to 6 pick a theme in the switch below. Any other value sets no colors, so a
         // recycled row keeps the colors it had before.
         int background = prefs.getInt("background", 0);     // 0 - white theme, 1 - black theme
-        int sizePt = prefs.getInt("list_font_size_pt", 10);
+        int sizePt = prefs.getInt("list_font_size_pt", MainActivity.DEFAULT_LIST_FONT_SIZE_PT);
 
         // A null item returns the row without setting text, colors or size, so a recycled view
         // still shows its previous content.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
@@ -57,10 +58,10 @@ public class InfoActivity extends Activity {
         WebSettings ws = mWebView.getSettings();
 
         SharedPreferences prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
-        int fontSize = prefs.getInt("default_font_size", 25);
+        int fontSize = prefs.getInt("default_font_size", MainActivity.DEFAULT_FONT_SIZE);
         ws.setDefaultFontSize(fontSize);
 
-        int list_font_size_pt = prefs.getInt("list_font_size_pt", 10);
+        int list_font_size_pt = prefs.getInt("list_font_size_pt", MainActivity.DEFAULT_LIST_FONT_SIZE_PT);
 
         ws.setSupportZoom(false);
         ws.setJavaScriptEnabled(true);
@@ -148,7 +149,7 @@ public class InfoActivity extends Activity {
     protected void onResume() {
         super.onResume();
         SharedPreferences prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
-        int orientation = prefs.getInt("orientation", 1);
+        int orientation = prefs.getInt("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // The stored value is used directly as an ActivityInfo orientation constant; the default
         // is 1.
         setRequestedOrientation(orientation);
@@ -258,7 +259,7 @@ public class InfoActivity extends Activity {
         super.onOptionsMenuClosed(menu);
         // On API 33 and later the menu is invalidated after closing, so it is rebuilt the next
         // time it opens.
-        if(Build.VERSION.SDK_INT >= 33) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             invalidateOptionsMenu();
         }
     }

@@ -83,9 +83,9 @@ public class SearchActivity extends Activity {
         listview.setOnItemClickListener(new EventSelectedListener(this, HOLIDAYS, HTML_FILES));
 
         // reflect text size / font size changes on header
-        final SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+        final SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         // The size is in points, defaulting to 10 pt, and applies only to the header here.
-        int font_size = settings.getInt("list_font_size_pt", 10);
+        int font_size = settings.getInt("list_font_size_pt", MainActivity.DEFAULT_LIST_FONT_SIZE_PT);
         TextView header = (TextView) findViewById(R.id.header);
         header.setTextSize(TypedValue.COMPLEX_UNIT_PT, font_size);
 
@@ -105,7 +105,7 @@ public class SearchActivity extends Activity {
         m_jsonString = readJsonFile("JSON/Full_list_Russian.json");
 
         // get search string
-        final SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+        final SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         // The default "" means a first launch shows an empty list until a search is made.
         m_searchString = settings.getString("search_string", "");
 
@@ -163,7 +163,7 @@ public class SearchActivity extends Activity {
 
     public void setHeaderBackground() {
 
-        final SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+        final SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         int background = settings.getInt("background", 0);
 
         // set the list view and buttons colors depending on background per setting on Settings page
@@ -312,11 +312,11 @@ public class SearchActivity extends Activity {
 
     public void setOrientation() {
         // get preferred default orientation from Settings, and assign to layout
-        final SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+        final SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         // Stored values are passed straight to setRequestedOrientation, so 0 and 1 act as the
         // ActivityInfo landscape and portrait constants, with portrait (1) as the default. Only 2
         // is remapped.
-        int orientation = settings.getInt("orientation", 1);
+        int orientation = settings.getInt("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         if (orientation == 2) { // 2 means no fixed orientation
             orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
         }

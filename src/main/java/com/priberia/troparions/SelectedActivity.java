@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -80,10 +81,10 @@ public class SelectedActivity extends Activity{
 	    
 	    li.setOnItemClickListener(new EventSelectedListener(this, HOLIDAYS, HTML_FILES));
 	    
-	    SharedPreferences settings = getSharedPreferences("MyPrefsFile",0);
+	    SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 	    // The header size is stored in points, defaulting to 10, and the menu changes it by 1 at a
 	    // time.
-	    int size_pt = settings.getInt("list_font_size_pt", 10);
+	    int size_pt = settings.getInt("list_font_size_pt", MainActivity.DEFAULT_LIST_FONT_SIZE_PT);
 	    TextView header = (TextView) findViewById(R.id.header);
 	    header.setTextSize(TypedValue.COMPLEX_UNIT_PT,size_pt);
 	}
@@ -115,7 +116,7 @@ public class SelectedActivity extends Activity{
 	 * on every call, all listeners and the adapter are attached again each time.
 	 */
 	private void fillListFromSettings(){
-		SharedPreferences settings = getSharedPreferences("MyPrefsFile",0);
+		SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		String selected = settings.getString("selected", "");
 		System.out.println(selected);
 		
@@ -217,7 +218,7 @@ public class SelectedActivity extends Activity{
 	public void onOptionsMenuClosed(Menu menu) {
 	    super.onOptionsMenuClosed(menu);
 	    // From API 33 the menu is rebuilt after closing, so it can be opened again.
-	    if (Build.VERSION.SDK_INT >= 33){
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
 	       invalidateOptionsMenu(); 
 	    }
 	     
@@ -227,7 +228,7 @@ public class SelectedActivity extends Activity{
 	 * other value leaves the current colours as they are.
 	 */
 	public void setHeaderBackground(){
-		SharedPreferences settings = getSharedPreferences("MyPrefsFile",0);
+		SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		int background  = settings.getInt("background", 0);
 		LinearLayout ll = (LinearLayout) findViewById(R.id.linearLayout);
 		
@@ -305,7 +306,7 @@ public class SelectedActivity extends Activity{
 	public boolean onContextItemSelected(MenuItem item) {
 	  AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 	  	  
-	  SharedPreferences settings = getSharedPreferences("MyPrefsFile",0);
+	  SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 	  String selected = settings.getString("selected", "");
 	 
 	  SharedPreferences.Editor editor = settings.edit();
@@ -419,10 +420,10 @@ public class SelectedActivity extends Activity{
 	 * Value 2 ("Авто") becomes -1, which means unspecified, so the device decides.
 	 */
 	public void setOrientation(){
-		SharedPreferences settings = getSharedPreferences("MyPrefsFile",0);
-	    int orientation  = settings.getInt("orientation", 1);
+		SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
+	    int orientation  = settings.getInt("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	    if (orientation==2)
-	    	orientation=-1;
+	    	orientation=ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 	    setRequestedOrientation(orientation);
 	}
 	
@@ -435,7 +436,7 @@ public class SelectedActivity extends Activity{
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		SharedPreferences settings = getSharedPreferences("MyPrefsFile",0);
+		SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 	    switch (item.getItemId()) {
 	    // Each settings case below seeds the dialog with the saved value, records taps in a static
@@ -470,7 +471,7 @@ public class SelectedActivity extends Activity{
 		    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 		        @Override
 		        public void onClick(DialogInterface dialog, int which) {
-		        	SharedPreferences settings = getSharedPreferences("MyPrefsFile",0);
+		        	SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		        	SharedPreferences.Editor editor = settings.edit();
 		            editor.putInt("background", new_background);
 		            editor.commit();
@@ -509,7 +510,7 @@ public class SelectedActivity extends Activity{
 		    builder_font_family.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 		        @Override
 		        public void onClick(DialogInterface dialog, int which) {
-		        	SharedPreferences settings = getSharedPreferences("MyPrefsFile",0);
+		        	SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		        	SharedPreferences.Editor editor = settings.edit();
 		            editor.putInt("font_family", new_font_family);
 		            System.out.println("Font-family");
@@ -551,7 +552,7 @@ public class SelectedActivity extends Activity{
 		    builder_font_weight.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 		        @Override
 		        public void onClick(DialogInterface dialog, int which) {
-		        	SharedPreferences settings = getSharedPreferences("MyPrefsFile",0);
+		        	SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		        	SharedPreferences.Editor editor = settings.edit();
 		            editor.putInt("bold_font", new_font_weight);
 		            editor.commit();
@@ -587,7 +588,7 @@ public class SelectedActivity extends Activity{
 		    builder_line_height.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 		        @Override
 		        public void onClick(DialogInterface dialog, int which) {
-		        	SharedPreferences settings = getSharedPreferences("MyPrefsFile",0);
+		        	SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		        	SharedPreferences.Editor editor = settings.edit();
 		            editor.putInt("line_height", MainActivity.new_line_height);
 		            editor.commit();
@@ -621,7 +622,7 @@ public class SelectedActivity extends Activity{
 		    builder_brightness.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 		        @Override
 		        public void onClick(DialogInterface dialog, int which) {
-		        	SharedPreferences settings = getSharedPreferences("MyPrefsFile",0);
+		        	SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		        	SharedPreferences.Editor editor = settings.edit();
 		            editor.putInt("white_letters_brightness", new_brightness);
 		            editor.commit();
@@ -644,7 +645,7 @@ public class SelectedActivity extends Activity{
 		    builder_orientation.setTitle("Ориентация");
 		   
 		    
-		    new_orientation  = settings.getInt("orientation", 1);
+		    new_orientation  = settings.getInt("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		    
 		    builder_orientation.setSingleChoiceItems(orientations, new_orientation, new DialogInterface.OnClickListener() {
 		        @Override
@@ -662,7 +663,7 @@ public class SelectedActivity extends Activity{
 		    builder_orientation.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 		        @Override
 		        public void onClick(DialogInterface dialog, int which) {
-		        	SharedPreferences settings = getSharedPreferences("MyPrefsFile",0);
+		        	SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		        	SharedPreferences.Editor editor = settings.edit();
 		            editor.putInt("orientation", new_orientation);
 		            editor.commit();
@@ -691,7 +692,7 @@ public class SelectedActivity extends Activity{
 		    builder_clear_selected.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 		        @Override
 		        public void onClick(DialogInterface dialog, int which) {
-		        	SharedPreferences settings = getSharedPreferences("MyPrefsFile",0);
+		        	SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		        	SharedPreferences.Editor editor = settings.edit();
 		            // An empty string is the stored form of "no favourites", which
 		            // fillListFromSettings handles as the empty case.
@@ -709,7 +710,7 @@ public class SelectedActivity extends Activity{
 	    case R.id.increase_list_font:    
 	    	// The stored size is read, incremented and written back. createListView then applies
 	    	// it to the header.
-	    	int set_size = settings.getInt("list_font_size_pt", 10)+1;    
+	    	int set_size = settings.getInt("list_font_size_pt", MainActivity.DEFAULT_LIST_FONT_SIZE_PT)+1;    
 	    	
 	    	editor.putInt("list_font_size_pt",set_size);
 	    	editor.commit();
@@ -719,7 +720,7 @@ public class SelectedActivity extends Activity{
 	    return true;
 	    
 	    case R.id.decrease_list_font:
-	    	int set_size_dec = Math.max(settings.getInt("list_font_size_pt", 10)-1, 1);    	
+	    	int set_size_dec = Math.max(settings.getInt("list_font_size_pt", MainActivity.DEFAULT_LIST_FONT_SIZE_PT)-1, 1);    	
 	    	editor.putInt("list_font_size_pt",set_size_dec);
 	    	editor.commit();
 	    	
